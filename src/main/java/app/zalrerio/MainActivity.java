@@ -17,7 +17,7 @@ public class MainActivity extends BridgeActivity {
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
-    if ("app.zalrerio.direct".endsWith(".direct")) {
+    if (BuildConfig.APPLICATION_ID.endsWith(".direct")) {
       config = direct();
     }
     // Plugins are registered before super.onCreate so the bridge created there sees WebAuth.
